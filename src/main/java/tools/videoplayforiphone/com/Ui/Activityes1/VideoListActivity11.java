@@ -446,23 +446,23 @@ public class VideoListActivity11 extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleText = (CustomTextView) this.toolbar.findViewById(R.id.tv_tital);
         setSupportActionBar(toolbar);
-        toolbar.setOverflowIcon(ContextCompat.a(this, R.drawable.ic_more_vert));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more_vert));
         searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
         searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
         this.searchIcon.setVisibility(View.GONE);
         this.searchBox.setVisibility(View.GONE);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(R.drawable.ic_back);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (isHome) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             return;
         }
-        getSupportActionBar().d(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     public void setupClickListeners() {
@@ -498,9 +498,9 @@ public class VideoListActivity11 extends BaseActivity {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoListActivity11.this);
-                builder.a((CharSequence) " Delete ");
-                builder.b((CharSequence) "Are you sure?");
-                builder.a((CharSequence) "Yes", new DialogInterface.OnClickListener() {
+                builder.setTitle((CharSequence) " Delete ");
+                builder.setMessage((CharSequence) "Are you sure?");
+                builder.setPositiveButton((CharSequence) "Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         SparseBooleanArray selectedItems = adapter.getSelectedItems();
                         int[] selectedPositions = new int[selectedItems.size()];
@@ -514,9 +514,6 @@ public class VideoListActivity11 extends BaseActivity {
                                 selectedVideos.add(VideoListActivity11.this.videoList.get(selectedPositions[i2]));
                                 Log.e("selecteditem", String.valueOf(((VideoItem) VideoListActivity11.this.videoList.get(selectedPositions[i2])).path));
                             }
-                        }
-                        if (selectedItems.size() == VideoListActivity11.this.videoList.size()) {
-                            VideoListActivity11.this.groupPos = "";
                         }
                         // Positions are read from this unchanged copy while items are removed from
                         // videoList by object. This keeps every selected index pointing at the
@@ -547,17 +544,16 @@ public class VideoListActivity11 extends BaseActivity {
                         if (VideoListActivity11.this.videoList.size() > 0) {
                             adapter.clearSelection();
                         } else {
-                            VideoListActivity11.this.getFragmentManager().popBackStack();
-                            VideoListActivity11.this.titleText.setText(((VideoItem) VideoListActivity11.this.videoList.get(Integer.parseInt(VideoListActivity11.this.groupPos))).title);
+                            VideoListActivity11.this.finish();
                         }
                     }
                 });
-                builder.b((CharSequence) "No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton((CharSequence) "No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                builder.b().show();
+                builder.create().show();
             }
         });
 
@@ -660,7 +656,7 @@ public class VideoListActivity11 extends BaseActivity {
                 // The dialog preselects the stored sort index. On selection the index is stored
                 // first, because sortVideos reads it back, and then the list is sorted in place
                 // and redrawn.
-                dialogBuilder = new MaterialDialog.Builder(this).a((CharSequence) "Sort by").a((int) R.array.sort_by).itemsCallbackSingleChoice(PrefsHelper.getInt(context,"selected_index"), new MaterialDialog.ListCallbackSingleChoice() {
+                dialogBuilder = new MaterialDialog.Builder(this).title((CharSequence) "Sort by").items((int) R.array.sort_by).itemsCallbackSingleChoice(PrefsHelper.getInt(context,"selected_index"), new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
                         PrefsHelper.setInt(context,"selected_index",i);
@@ -670,7 +666,7 @@ public class VideoListActivity11 extends BaseActivity {
                         return true;
                     }
                 });
-                dialogBuilder.d();
+                dialogBuilder.show();
             } else if (itemId != R.id.fields) {
                 if (itemId == R.id.settings) {
                     startActivityForResult(new Intent(getApplicationContext(), SettingActivity11.class), 100);
@@ -695,7 +691,7 @@ public class VideoListActivity11 extends BaseActivity {
                     }
                 }
 
-                dialogBuilder = new MaterialDialog.Builder(this).a((CharSequence) "Fields").a((int) R.array.fields).itemsCallbackMultiChoice((Integer[]) myInts, new MaterialDialog.ListCallbackMultiChoice() {
+                dialogBuilder = new MaterialDialog.Builder(this).title((CharSequence) "Fields").items((int) R.array.fields).itemsCallbackMultiChoice((Integer[]) myInts, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, Integer[] arrays, CharSequence[] charSequences) {
                         StringBuilder sb = new StringBuilder();
@@ -719,7 +715,7 @@ public class VideoListActivity11 extends BaseActivity {
                         }
                         return true;
                     }
-                }).a(new MaterialDialog.SingleButtonCallback() {
+                }).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         // The Ok button applies the saved selection in the background before the
@@ -731,8 +727,8 @@ public class VideoListActivity11 extends BaseActivity {
                           @Override
                           public void onCancel(DialogInterface dialogInterface) {
                           }
-                      }).b().b("Ok").c("Cancle");
-                dialogBuilder.d();
+                      }).alwaysCallMultiChoiceCallback().positiveText("Ok").negativeText("Cancle");
+                dialogBuilder.show();
             }
         }
         return super.onOptionsItemSelected(menuItem);

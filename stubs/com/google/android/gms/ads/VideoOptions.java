@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served here): no ad network is reachable, so nothing ever loads.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        public VideoOptions build() { return new VideoOptions(); }
+    }
+}
