@@ -11,9 +11,9 @@ public class AdLoader {
 
     private AdLoader(AdListener listener) { this.listener = listener; }
 
-    /** There is no network: the listener is told that the load failed. */
+    /** There is no network: the listener is told that the load failed (3, no fill). */
     public void loadAd(AdRequest request) {
-        if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        if (listener != null) listener.onAdFailedToLoad(3);
     }
 
     public static class Builder {

@@ -10,9 +10,9 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {}
     public void setAdListener(AdListener adListener) { listener = adListener; }
 
-    /** There is no network: the listener is told that the load failed. */
+    /** There is no network: the listener is told that the load failed (3, no fill). */
     public void loadAd(AdRequest request) {
-        if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        if (listener != null) listener.onAdFailedToLoad(3);
     }
 
     /** Is an ad loaded: never. */

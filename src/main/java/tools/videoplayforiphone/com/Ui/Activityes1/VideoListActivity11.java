@@ -494,7 +494,8 @@ public class VideoListActivity11 extends BaseActivity {
         });
 
         // Asks for confirmation, then removes each selected video from MediaStore and from the
-        // list. Finally it writes the shorter list back into VideoGroupCache.
+        // list. Finally it writes the shorter list back into VideoGroupCache, and closes the screen
+        // when no video is left.
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoListActivity11.this);

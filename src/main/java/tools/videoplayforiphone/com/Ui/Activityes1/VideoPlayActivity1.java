@@ -24,7 +24,6 @@ public class VideoPlayActivity1 extends BaseActivity {
                 ? VideoGroupCache.groups.get(Integer.parseInt(getIntent().getStringExtra("group"))).getVideoList()
                 : (ArrayList<VideoItem>) getIntent().getSerializableExtra("FilesList");
         VideoItem video = videos.get(getIntent().getIntExtra("position", 0));
-        setTitle(video.title);
         videoView = new VideoView(this);
         videoView.setMediaController(new MediaController(this));
         setContentView(videoView);

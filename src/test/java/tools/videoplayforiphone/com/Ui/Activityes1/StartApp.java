@@ -2,7 +2,6 @@ package tools.videoplayforiphone.com.Ui.Activityes1;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tools.videoplayforiphone.com.Extra1.VideoGroupCache;
 import tools.videoplayforiphone.com.stubs.MediaStoreProvider;
@@ -68,10 +68,10 @@ public class StartApp {
     }
 
     /** Starts the manifest's launcher activity. */
-    static FolderListActivity1 launch(Application app) throws Exception {
+    static ActivityController<FolderListActivity1> launch(Application app) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (FolderListActivity1) Robolectric.buildActivity(launcher, intent).setup().get();
+        Class<FolderListActivity1> launcher = (Class<FolderListActivity1>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, intent).setup();
     }
 
     /** Taps a folder row and opens the list screen it starts, laid out on a phone-wide window. */
@@ -106,7 +106,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = phone();
         addVideos(app, new File(System.getProperty("videos", ".")));
-        FolderListActivity1 launcher = launch(app);
+        FolderListActivity1 launcher = launch(app).get();
         System.out.println("Folders:");
         for (int i = 0; i < launcher.rows.getCount(); i++) {
             System.out.println("  " + launcher.rows.getItem(i));

@@ -35,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +53,8 @@ public class VideoListActivity11Test {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     Application app;
-    File[] camera;
+    File[] files;
+    ActivityController<FolderListActivity1> launcher;
     VideoListActivity11 screen;
 
     /** Camera holds B.mp4 (3000 bytes), a.mkv (2000) and c.avi (1000), in this media store order; Movies holds one video. */
@@ -61,16 +63,17 @@ public class VideoListActivity11Test {
         App.launchState = 0;
         VideoGroupCache.groups.clear();
         app = StartApp.phone();
-        camera = new File[]{new File(folder.newFolder("Camera"), "B.mp4"), new File(folder.getRoot(), "Camera/a.mkv"),
+        files = new File[]{new File(folder.newFolder("Camera"), "B.mp4"), new File(folder.getRoot(), "Camera/a.mkv"),
                 new File(folder.getRoot(), "Camera/c.avi"), new File(folder.newFolder("Movies"), "film.mp4")};
-        for (int i = 0; i < camera.length; i++) {
-            Files.write(camera[i].toPath(), new byte[3000 - 1000 * i]);
+        for (int i = 0; i < files.length; i++) {
+            Files.write(files[i].toPath(), new byte[3000 - 1000 * i]);
         }
         StartApp.addVideos(app, folder.getRoot());
     }
 
     void openCamera() throws Exception {
-        screen = StartApp.openFolder(StartApp.launch(app), 0);
+        launcher = StartApp.launch(app);
+        screen = StartApp.openFolder(launcher.get(), 0);
     }
 
     View row(int position) {
@@ -98,22 +101,22 @@ public class VideoListActivity11Test {
 
     @Test
     public void launcherListsFoldersAndOpensOne() throws Exception {
-        FolderListActivity1 launcher = StartApp.launch(app);
+        FolderListActivity1 launcher = StartApp.launch(app).get();
         assertEquals("Camera (3)", launcher.rows.getItem(0));
         assertEquals("Movies (1)", launcher.rows.getItem(1));
         launcher.folderList.performItemClick(null, 1, 1);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(VideoListActivity11.class.getName(), intent.getComponent().getClassName());
         ArrayList<VideoItem> videos = (ArrayList<VideoItem>) intent.getSerializableExtra("FilesList");
-        assertEquals(camera[3].getAbsolutePath(), videos.get(0).path);
+        assertEquals(files[3].getAbsolutePath(), videos.get(0).path);
         assertEquals("1", intent.getStringExtra("group_pos"));
-        assertEquals(String.valueOf(camera[3].getParent().toLowerCase().hashCode()), intent.getStringExtra("bucket_id"));
+        assertEquals(String.valueOf(files[3].getParent().toLowerCase().hashCode()), intent.getStringExtra("bucket_id"));
     }
 
     @Test
     public void launcherAsksForPermissionThenLoads() throws Exception {
         shadowOf(app).denyPermissions(FolderListActivity1.PERMISSION);
-        FolderListActivity1 launcher = StartApp.launch(app);
+        FolderListActivity1 launcher = StartApp.launch(app).get();
         assertEquals(FolderListActivity1.PERMISSION, shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(0, launcher.rows.getCount());
         launcher.onRequestPermissionsResult(1, new String[]{FolderListActivity1.PERMISSION}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -131,7 +134,7 @@ public class VideoListActivity11Test {
         assertEquals(View.GONE, screen.locationText.getVisibility());
         Menu menu = shadowOf(screen).getOptionsMenu();
         assertEquals("Sort by Fields Settings", menu.getItem(0).getTitle() + " " + menu.getItem(1).getTitle() + " " + menu.getItem(2).getTitle());
-        // No ad network: the container keeps what it had, and no interstitial shows.
+        // No ad network: the container keeps what it had.
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildCount());
     }
 
@@ -146,7 +149,7 @@ public class VideoListActivity11Test {
         assertEquals("folder", intent.getStringExtra("type"));
         assertEquals("0", intent.getStringExtra("group"));
         VideoPlayActivity1 player = Robolectric.buildActivity(VideoPlayActivity1.class, intent).setup().get();
-        assertEquals(camera[1].getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
+        assertEquals(files[1].getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
     }
 
     @Test
@@ -157,7 +160,7 @@ public class VideoListActivity11Test {
         assertEquals("lastplay", intent.getStringExtra("type"));
         assertEquals(0, intent.getIntExtra("position", -1));
         VideoPlayActivity1 player = Robolectric.buildActivity(VideoPlayActivity1.class, intent).setup().get();
-        assertEquals(camera[0].getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
+        assertEquals(files[0].getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
     }
 
     @Test
@@ -200,12 +203,12 @@ public class VideoListActivity11Test {
         deleteSelected(0, 2).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(3, screen.videoList.size());
-        assertTrue(camera[0].exists());
+        assertTrue(files[0].exists());
         screen.deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(camera[0].exists() || camera[2].exists());
-        assertTrue(camera[1].exists());
+        assertFalse(files[0].exists() || files[2].exists());
+        assertTrue(files[1].exists());
         assertEquals(2, mediaStoreRows());
         assertEquals(1, screen.videoList.size());
         assertEquals(1, VideoGroupCache.groups.get(0).getVideoList().size());
@@ -221,6 +224,7 @@ public class VideoListActivity11Test {
         assertEquals(1, mediaStoreRows());
         assertTrue(VideoGroupCache.groups.get(0).getVideoList().isEmpty());
         assertTrue(screen.isFinishing());
+        assertEquals("Camera (0)", launcher.pause().resume().get().rows.getItem(0));
     }
 
     @Test
@@ -245,7 +249,7 @@ public class VideoListActivity11Test {
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Arrays.asList(Uri.fromFile(camera[0]), Uri.fromFile(camera[2])),
+        assertEquals(Arrays.asList(Uri.fromFile(files[0]), Uri.fromFile(files[2])),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         assertEquals(0, VideoListActivity11.adapter.getSelectedCount());
     }
@@ -286,7 +290,7 @@ public class VideoListActivity11Test {
         assertEquals("Data Change", ShadowToast.getTextOfLatestToast());
         assertEquals("  [thumbnail]  B  0:00  mp4", shown()[0]);
         assertEquals(View.VISIBLE, screen.locationText.getVisibility());
-        assertEquals(camera[0].getParent(), screen.locationText.getText().toString());
+        assertEquals(files[0].getParent(), screen.locationText.getText().toString());
     }
 
     @Test
