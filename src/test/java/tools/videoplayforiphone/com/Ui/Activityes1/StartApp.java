@@ -46,8 +46,9 @@ public class StartApp {
     /** Adds one media store row per video file under the folder, as the device's scanner does. */
     static void addVideos(Application app, File dir) {
         File[] files = dir.listFiles();
-        Arrays.sort(files == null ? new File[0] : files);
-        for (int i = 0; files != null && i < files.length; i++) {
+        if (files == null) return;
+        Arrays.sort(files);
+        for (int i = 0; i < files.length; i++) {
             String name = files[i].getName();
             String type = TYPES.get(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
             if (files[i].isDirectory()) {
