@@ -63,13 +63,12 @@ import vintage.collection.xxvideoplayer.R;
 /**
  * Shows one group's videos, passed in through the "FilesList", "group_pos" and "bucket_id" extras.
  * It supports multi-select with a bottom toolbar for delete and share. Sort order and visible
- * fields are kept in PrefsHelper. The adapter is static, so it is shared by every instance of this
- * screen.
+ * fields are kept in PrefsHelper. Each instance of this screen has its own adapter.
  */
 public class VideoListActivity11 extends BaseActivity {
     public static Handler handler;
     public static int mode = 1;
-    public static VideoListAdapter adapter;
+    public VideoListAdapter adapter;
     public ClearableAutoCompleteTextView searchBox;
     public ImageView searchIcon;
     public CustomTextView titleText;

@@ -143,7 +143,7 @@ public class VideoListActivity11Test {
         openCamera();
         PrefsHelper.setInt(app, "selected_index", 1);
         screen.sortVideos(screen.videoList);
-        VideoListActivity11.adapter.refresh();
+        screen.adapter.refresh();
         row(0).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("folder", intent.getStringExtra("type"));
@@ -181,11 +181,22 @@ public class VideoListActivity11Test {
         row(1).performLongClick();
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
-        assertEquals(0, VideoListActivity11.adapter.getSelectedCount());
+        assertEquals(0, screen.adapter.getSelectedCount());
         assertEquals(View.GONE, screen.bottomToolbar.getVisibility());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
         assertEquals(1, App.launchState);
+    }
+
+    @Test
+    public void selectionWorksAfterASecondListScreenWasOpened() throws Exception {
+        openCamera();
+        VideoListActivity11 first = screen;
+        StartApp.openFolder(launcher.get(), 1).finish();
+        screen = first;
+        row(0).performLongClick();
+        assertEquals("1 selected", screen.titleText.getText().toString());
+        assertEquals(View.VISIBLE, screen.bottomToolbar.getVisibility());
     }
 
     AlertDialog deleteSelected(int... positions) {
@@ -251,7 +262,7 @@ public class VideoListActivity11Test {
         assertEquals("video/*", send.getType());
         assertEquals(Arrays.asList(Uri.fromFile(files[0]), Uri.fromFile(files[2])),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
-        assertEquals(0, VideoListActivity11.adapter.getSelectedCount());
+        assertEquals(0, screen.adapter.getSelectedCount());
     }
 
     MaterialDialog menuDialog(int item) {
