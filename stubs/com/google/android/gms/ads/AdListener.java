@@ -2,9 +2,9 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {}
-    public void b() {}
-    public void c() {}
-    public void d() {}
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+    public void onAdLeftApplication() {}
     public void onAdFailedToLoad(int errorCode) {}
 }

@@ -15,9 +15,9 @@ public class InterstitialAd {
         if (listener != null) listener.onAdFailedToLoad(3);
     }
 
-    /** Is an ad loaded: never. */
-    public boolean a() { return false; }
+    /** Never: nothing loads. */
+    public boolean isLoaded() { return false; }
 
-    /** Shows the loaded ad: there is none. */
-    public void b() {}
+    /** There is no loaded ad to show. */
+    public void show() {}
 }

@@ -2,11 +2,11 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    /** Has the ad video content: no ad loads, so no. */
-    public boolean b() { return false; }
+    /** No ad loads, so no. */
+    public boolean hasVideoContent() { return false; }
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {}
 
     public abstract static class VideoLifecycleCallbacks {
-        public void d() {}
+        public void onVideoEnd() {}
     }
 }

@@ -5,18 +5,17 @@ import com.google.android.gms.ads.VideoController;
 
 import java.util.List;
 
-/** A loaded ad's assets: headline a, images b, body c, icon d, call to action e, advertiser f, stars g, store h, price i, video j. */
 public abstract class UnifiedNativeAd extends NativeAd {
-    public abstract String a();
-    public abstract List<NativeAd.Image> b();
-    public abstract String c();
-    public abstract NativeAd.Image d();
-    public abstract String e();
-    public abstract String f();
-    public abstract Double g();
-    public abstract String h();
-    public abstract String i();
-    public abstract VideoController j();
+    public abstract String getHeadline();
+    public abstract List<NativeAd.Image> getImages();
+    public abstract String getBody();
+    public abstract NativeAd.Image getIcon();
+    public abstract String getCallToAction();
+    public abstract String getAdvertiser();
+    public abstract Double getStarRating();
+    public abstract String getStore();
+    public abstract String getPrice();
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
