@@ -237,7 +237,6 @@ public class VideoListActivity11 extends BaseActivity {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                videoList = new ArrayList<>();
                 videoList = (ArrayList<VideoItem>) bundle.getSerializable("FilesList");
                 groupPos = bundle.getString("group_pos");
                 bucketId = bundle.getString("bucket_id");
@@ -476,7 +475,7 @@ public class VideoListActivity11 extends BaseActivity {
                     return;
                 }
                 for (int i = 0; i < VideoListActivity11.this.videoList.size(); i++) {
-                    if (((VideoItem) VideoListActivity11.this.videoList.get(i)).getStatus() == 1) {
+                    if (VideoListActivity11.this.videoList.get(i).getStatus() == 1) {
                         adapter.setItemSelected(i, true);
                     }
                     boolean selected = adapter.getSelectedCount() > 0;
@@ -512,7 +511,7 @@ public class VideoListActivity11 extends BaseActivity {
                                 sb.append(selectedItems.keyAt(i2));
                                 sb.append(":");
                                 selectedVideos.add(VideoListActivity11.this.videoList.get(selectedPositions[i2]));
-                                Log.e("selecteditem", String.valueOf(((VideoItem) VideoListActivity11.this.videoList.get(selectedPositions[i2])).path));
+                                Log.e("selecteditem", String.valueOf(VideoListActivity11.this.videoList.get(selectedPositions[i2]).path));
                             }
                         }
                         // Positions are read from this unchanged copy while items are removed from
@@ -523,8 +522,7 @@ public class VideoListActivity11 extends BaseActivity {
                         ArrayList videosCopy = new ArrayList();
                         videosCopy.addAll(VideoListActivity11.this.videoList);
                         for (int i3 : selectedPositions) {
-                            VideoItem video = new VideoItem();
-                            video = (VideoItem) videosCopy.get(i3);
+                            VideoItem video = (VideoItem) videosCopy.get(i3);
                             try {
                                 File file = new File(((VideoItem) videosCopy.get(i3)).path);
                                 // Only an existing regular file gets its MediaStore row removed.
@@ -568,7 +566,7 @@ public class VideoListActivity11 extends BaseActivity {
                         selectedPositions[i] = selectedItems.keyAt(i);
                         sb.append(selectedItems.keyAt(i));
                         sb.append(":");
-                        selectedVideos.add(((VideoItem) VideoListActivity11.this.videoList.get(i)));
+                        selectedVideos.add(VideoListActivity11.this.videoList.get(i));
                     }
                 }
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -576,7 +574,7 @@ public class VideoListActivity11 extends BaseActivity {
                 ArrayList uris = new ArrayList();
                 int i2 = 0;
                 while (i2 < selectedPositions.length) {
-                    String outfile = ((VideoItem) VideoListActivity11.this.videoList.get(selectedPositions[i2])).path;
+                    String outfile = VideoListActivity11.this.videoList.get(selectedPositions[i2]).path;
                     Log.e("path", outfile);
                     Uri uri = Uri.fromFile(new File(outfile));
                     uris.add(uri);
@@ -656,7 +654,7 @@ public class VideoListActivity11 extends BaseActivity {
                 // The dialog preselects the stored sort index. On selection the index is stored
                 // first, because sortVideos reads it back, and then the list is sorted in place
                 // and redrawn.
-                dialogBuilder = new MaterialDialog.Builder(this).title((CharSequence) "Sort by").items((int) R.array.sort_by).itemsCallbackSingleChoice(PrefsHelper.getInt(context,"selected_index"), new MaterialDialog.ListCallbackSingleChoice() {
+                dialogBuilder = new MaterialDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefsHelper.getInt(context,"selected_index"), new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
                         PrefsHelper.setInt(context,"selected_index",i);
@@ -691,7 +689,7 @@ public class VideoListActivity11 extends BaseActivity {
                     }
                 }
 
-                dialogBuilder = new MaterialDialog.Builder(this).title((CharSequence) "Fields").items((int) R.array.fields).itemsCallbackMultiChoice((Integer[]) myInts, new MaterialDialog.ListCallbackMultiChoice() {
+                dialogBuilder = new MaterialDialog.Builder(this).title("Fields").items(R.array.fields).itemsCallbackMultiChoice(myInts, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, Integer[] arrays, CharSequence[] charSequences) {
                         StringBuilder sb = new StringBuilder();
