@@ -26,7 +26,7 @@ import tools.videoplayforiphone.com.model.VideoItem;
  * folder, and opens a tapped folder in VideoListActivity11.
  */
 public class FolderListActivity1 extends BaseActivity {
-    static final String PERMISSION = Build.VERSION.SDK_INT >= 33
+    static final String PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
     ListView folderList;
     ArrayAdapter<String> rows;

@@ -321,13 +321,13 @@ public class VideoListActivity11 extends BaseActivity {
      * Keeps the position, group and extras in fields, then opens the player. The group is sent as
      * a String, the same form the last-play path uses.
      */
-    public void openVideoPlayer(int i, int i2, Bundle bundle){
-        selectedPosition = i;
-        group = i2;
+    public void openVideoPlayer(int position, int group, Bundle bundle){
+        selectedPosition = position;
+        this.group = group;
         extras = bundle;
         Intent intent = new Intent(this, VideoPlayActivity1.class);
-        intent.putExtra("position", i);
-        intent.putExtra("group", String.valueOf(i2));
+        intent.putExtra("position", position);
+        intent.putExtra("group", String.valueOf(group));
         intent.putExtra("type", "folder");
         intent.putExtras(bundle);
         startActivityForResult(intent, 200);
@@ -569,7 +569,7 @@ public class VideoListActivity11 extends BaseActivity {
                         selectedVideos.add(VideoListActivity11.this.videoList.get(i));
                     }
                 }
-                Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("video/*");
                 ArrayList uris = new ArrayList();
                 int i2 = 0;
@@ -581,7 +581,7 @@ public class VideoListActivity11 extends BaseActivity {
                     Log.e("usi path", String.valueOf(uri));
                     // The extra is replaced on every pass with the same growing list, so after the
                     // loop it holds all the Uris.
-                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                     i2++;
                 }
                 startActivity(Intent.createChooser(intent, "share Video!"));
