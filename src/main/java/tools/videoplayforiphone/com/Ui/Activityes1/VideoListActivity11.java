@@ -699,8 +699,8 @@ public class VideoListActivity11 extends BaseActivity {
                         // gives ["0", "3"]. The value is rewritten on every element, and the last
                         // write holds the full list.
                         if ( arrays.length > 0){
-                            for (Integer nameList : arrays) {
-                                sb.append(nameList);
+                            for (Integer index : arrays) {
+                                sb.append(index);
                                 sb.append(":");
                                 str = sb.toString();
                                 PrefsHelper.setString(getApplicationContext(), "multiselected_index",  str);
